@@ -1,0 +1,5 @@
+package com.pelsadex.statusready.lite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
