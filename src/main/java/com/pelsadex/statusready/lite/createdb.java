@@ -42,7 +42,7 @@ public class createdb extends ListActivity {
         // never read.
         cur1.moveToFirst();
 	    
-	    String[] Statuses = null;
+	    String[] Statuses = new String[cur1.getCount()-1];
         
 	    int i=0;
 		while(cur1.moveToNext())
@@ -53,8 +53,6 @@ public class createdb extends ListActivity {
 		}
 		
 	    db1.close();
-	    
-	    Statuses = new String[1];
         
 	    setListAdapter(new ArrayAdapter<String>(this, R.layout.status_style, Statuses));
 
