@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Arrays;
@@ -17,12 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CreatedbTest {
 
-	Activity openFromHome() throws Exception {
-		Activity home = open(new Intent("com.pelsadex.statusready.lite.HOME"));
-		home.findViewById(R.id.listBTN).performClick();
-		return openNext(home);
-	}
-
 	@Test
 	public void listsEveryRowButTheFirstAndItsMenuWorks() throws Exception {
 		SQLiteDatabase db = app().openOrCreateDatabase("SB.db", 0, null);
@@ -30,11 +23,11 @@ public class CreatedbTest {
 		db.execSQL("INSERT INTO my_statuses (status) VALUES (?), (?)", new Object[] {"first", "second"});
 		db.close();
 
-		Activity list = openFromHome();
+		Activity list = fromHome(R.id.listBTN);
 		assertEquals(Arrays.asList("second", "yup this is three i think (:"), rows(list));
 		// a second visit adds the fixed row again
 		assertEquals(Arrays.asList("second", "yup this is three i think (:", "yup this is three i think (:"),
-				rows(openFromHome()));
+				rows(fromHome(R.id.listBTN)));
 
 		tap(list, 1);
 		assertEquals("yup this is three i think (:", clipboard());

@@ -39,9 +39,7 @@ public class MyStatusesTest {
 	@Before
 	public void openFromHome() throws Exception {
 		shadowOf(app()).checkActivities(true);
-		Activity home = open(new Intent("com.pelsadex.statusready.lite.HOME"));
-		home.findViewById(R.id.myBTN).performClick();
-		mine = openNext(home);
+		mine = fromHome(R.id.myBTN);
 		prefs = PreferenceManager.getDefaultSharedPreferences(app());
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import java.io.BufferedReader;
@@ -31,9 +30,7 @@ public class NextTest {
 	@Before
 	public void openFromHome() throws Exception {
 		shadowOf(app()).checkActivities(true);
-		Activity home = open(new Intent("com.pelsadex.statusready.lite.HOME"));
-		home.findViewById(R.id.pubBTN).performClick();
-		pub = openNext(home);
+		pub = fromHome(R.id.pubBTN);
 	}
 
 	@Test
@@ -52,7 +49,7 @@ public class NextTest {
 	public void welcomeShowsOnTheFirstVisitOnly() throws Exception {
 		assertEquals("Welcome", dialogTitle());
 		ShadowAlertDialog.reset();
-		open(new Intent(app(), next.class));
+		fromHome(R.id.pubBTN);
 		assertNull(dialogTitle());
 	}
 

@@ -49,6 +49,13 @@ class UserSteps {
 		return open(started);
 	}
 
+	/** Opens the home screen and presses one of its buttons. */
+	static Activity fromHome(int button) throws Exception {
+		Activity home = open(new Intent("com.pelsadex.statusready.lite.HOME"));
+		home.findViewById(button).performClick();
+		return openNext(home);
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
