@@ -97,9 +97,9 @@ public class MyStatusesTest {
 		assertEquals(Arrays.asList(TYPED), rows(reopened));
 		assertEquals(Collections.emptyList(), dialogs());
 
-		reopened = save(reopened, "Second <one> [a|b] {c} ~d^ @e $f %g *h +i =j ;k /l \\m `n -o _p, q?");
-		assertEquals(Arrays.asList(TYPED, "Second <one> [a|b] {c} ~d^ @e $f %g *h +i =j ;k /l \\m `n -o _p, q?"),
-				rows(reopened));
+		String second = "Second <one> [a|b] {c} ~d^ @e $f %g *h +i =j ;k /l \\m `n -o _p, q?";
+		reopened = save(reopened, second);
+		assertEquals(Arrays.asList(TYPED, second), rows(reopened));
 	}
 
 	@Test
