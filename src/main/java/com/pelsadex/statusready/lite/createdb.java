@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,15 +35,19 @@ public class createdb extends ListActivity {
         
         SQLiteDatabase db1 = openOrCreateDatabase("SB.db", MODE_PRIVATE,null);
         db1.execSQL("CREATE TABLE IF NOT EXISTS my_statuses (id INTEGER PRIMARY KEY AUTOINCREMENT, status VARCHAR);");
-        // This fixed row is inserted on every onCreate, so each launch adds another copy.
-        db1.execSQL("INSERT INTO my_statuses (status)VALUES('yup this is three i think (:');"); 
+        // The fixed row goes in once, and only behind my_statuses' placeholder, which both lists skip.
+        if (DatabaseUtils.queryNumEntries(db1, "my_statuses") > 0
+        		&& DatabaseUtils.queryNumEntries(db1, "my_statuses", "status = ?", new String[] {"yup this is three i think (:"}) == 0)
+        {
+        	db1.execSQL("INSERT INTO my_statuses (status)VALUES('yup this is three i think (:');"); 
+        }
         Cursor cur1=db1.rawQuery("SELECT * FROM my_statuses",null);
         
         // After moveToFirst, the loop's moveToNext starts at the second row, so the first row is
         // never read.
         cur1.moveToFirst();
 	    
-	    String[] Statuses = new String[cur1.getCount()-1];
+	    String[] Statuses = new String[Math.max(cur1.getCount()-1, 0)];
         
 	    int i=0;
 		while(cur1.moveToNext())
@@ -52,6 +57,7 @@ public class createdb extends ListActivity {
 			i++;
 		}
 		
+	    cur1.close();
 	    db1.close();
         
 	    setListAdapter(new ArrayAdapter<String>(this, R.layout.status_style, Statuses));

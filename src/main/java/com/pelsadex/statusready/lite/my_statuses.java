@@ -175,6 +175,7 @@ public class my_statuses extends ListActivity {
 
 		}
 		
+	    cur.close();
 	    db.close();
 	    
 	    

@@ -136,6 +136,8 @@ public class next extends ListActivity{
      		}
      	} catch (IOException e){
      		e.printStackTrace();
+     	} finally {
+     		try { br.close(); } catch (IOException e) { e.printStackTrace(); }
      	}
     }
     

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,18 +18,16 @@ public class CreatedbTest {
 
 	@Test
 	public void listsEveryRowButTheFirstAndItsMenuWorks() throws Exception {
-		SQLiteDatabase db = app().openOrCreateDatabase("SB.db", 0, null);
-		db.execSQL("CREATE TABLE IF NOT EXISTS my_statuses (id INTEGER PRIMARY KEY AUTOINCREMENT, status VARCHAR);");
-		db.execSQL("INSERT INTO my_statuses (status) VALUES (?), (?)", new Object[] {"first", "second"});
-		db.close();
+		// opened before My Status Book, it puts nothing ahead of the placeholder
+		assertEquals(Collections.emptyList(), rows(fromHome(R.id.listBTN)));
+		assertEquals(Collections.emptyList(), rows(fromHome(R.id.myBTN)));
 
 		Activity list = fromHome(R.id.listBTN);
-		assertEquals(Arrays.asList("second", "yup this is three i think (:"), rows(list));
-		// a second visit adds the fixed row again
-		assertEquals(Arrays.asList("second", "yup this is three i think (:", "yup this is three i think (:"),
-				rows(fromHome(R.id.listBTN)));
+		assertEquals(Arrays.asList("yup this is three i think (:"), rows(list));
+		// a second visit adds no second copy
+		assertEquals(Arrays.asList("yup this is three i think (:"), rows(fromHome(R.id.listBTN)));
 
-		tap(list, 1);
+		tap(list, 0);
 		assertEquals("yup this is three i think (:", clipboard());
 
 		menu(list, R.id.helpMB);
