@@ -1,19 +1,16 @@
 package com.pelsadex.statusready.lite;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.pelsadex.statusready.lite.UserSteps.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric, as the launcher would, and prints its first screen. Run with
@@ -24,12 +21,9 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		String pkg = RuntimeEnvironment.getApplication().getPackageName();
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-		String name = launch.getComponent().getClassName();
-		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println("Started " + name);
+		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		Activity activity = open(launch);
+		System.out.println("Started " + activity.getClass().getName());
 		System.out.println("Title: " + activity.getTitle());
 		print(activity.getWindow().getDecorView());
 	}
