@@ -35,10 +35,10 @@ public class my_statuses extends ListActivity {
 	 */
 	final String inserted = "FirstEntryIN";
 	/**
-	 * Sh is the "done" value compared with each flag. An unset flag reads as 0 and so counts as
-	 * not done.
+	 * The value each flag is set to once done, and compared with. An unset flag reads as 0 and so
+	 * counts as not done.
 	 */
-	int Sh = 1;
+	int done = 1;
 	final String shown = "My_statusShow";
 	final String hello = "IMadeIt";
     
@@ -57,7 +57,7 @@ public class my_statuses extends ListActivity {
         // The read loop below skips the first row, so this placeholder must be the table's first
         // row. Delete All clears FirstEntryIN, so an empty, recreated table gets a new placeholder
         // on the next visit.
-        if (Sh != alreadyIN)
+        if (done != alreadyIN)
         {
         	// Insert a placeholder row; it is skipped when the list is read below
         	SQLiteDatabase db3 = openOrCreateDatabase("SB.db", MODE_PRIVATE,null);
@@ -66,13 +66,13 @@ public class my_statuses extends ListActivity {
        	 	db3.close();
        	 	
        	 	SharedPreferences.Editor ed1 = prefs.edit();
-		    ed1.putInt(inserted,1);
+		    ed1.putInt(inserted,done);
 		    ed1.commit();
         }
 
         
 		// Shown until AddtoMy saves a status, and shown again after Delete All resets the flag.
-		if (Sh != alreadySh)
+		if (done != alreadySh)
 		{
 			new AlertDialog.Builder(this)
 			.setIcon(android.R.drawable.ic_dialog_alert)					
@@ -87,7 +87,7 @@ public class my_statuses extends ListActivity {
 		
 		
 		// IMadeIt is never reset, so the welcome text appears only on the first visit.
-		if (Sh != herefirst)
+		if (done != herefirst)
 		{
 			new AlertDialog.Builder(this)
 			.setIcon(android.R.drawable.ic_dialog_alert)					
@@ -110,7 +110,7 @@ public class my_statuses extends ListActivity {
 			}).show();
 			
 			SharedPreferences.Editor ed1 = prefs.edit();
-		    ed1.putInt(hello,1);
+		    ed1.putInt(hello,done);
 		    ed1.commit();
 			
 		}

@@ -61,10 +61,9 @@ public class next extends ListActivity{
 				})
 				.show();
     		  		
-    		// Stores 1, the value welcomeVersion is compared with, so later launches skip the
-    		// dialog.
+    		// Stores welcomeVersion, the value compared above, so later launches skip the dialog.
     		SharedPreferences.Editor editor = prefs.edit();
-    		editor.putInt(hellopub, 1);
+    		editor.putInt(hellopub, welcomeVersion);
     		editor.commit();
     	}
     	
