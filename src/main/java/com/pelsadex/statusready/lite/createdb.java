@@ -85,7 +85,7 @@ public class createdb extends ListActivity {
         
         lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
         
-        						public boolean onItemLongClick(AdapterView<?> parent, View vdub,
+        						public boolean onItemLongClick(AdapterView<?> parent, View targetView,
         						int position, long id) {
         							
         							// Both toasts are queued, and the second appears after the
@@ -93,7 +93,7 @@ public class createdb extends ListActivity {
         							Toast.makeText(getApplicationContext(), "Launching Facebook. Please Wait...", Toast.LENGTH_LONG).show();
 									Toast.makeText(getApplicationContext(), "Status copied and ready to be pasted!", Toast.LENGTH_LONG).show();
 									ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-	   								String FBstatus = ((TextView) vdub).getText().toString(); 
+	   								String FBstatus = ((TextView) targetView).getText().toString(); 
 	   								clipboard.setText(FBstatus);
 	   								
 	   								
